@@ -2,19 +2,19 @@ package com.ralnolor.home.support.imagepreview;
 
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
-import com.bumptech.glide.g.a.l;
-import com.bumptech.glide.g.b.f_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.ralnolor.home.R;
 import com.ralnolor.home.application.LApplication;
 import com.ralnolor.home.base.util.StorageUtils;
@@ -61,7 +61,9 @@ public class GPreviewActivity extends FragmentActivity {
         }
         // initData must run first because initViews reads imageInfos and fragments.
         initData();
-        initViews();
+        if (imageInfos != null) {
+            initViews();
+        }
     }
 
     @Override
@@ -122,9 +124,9 @@ public class GPreviewActivity extends FragmentActivity {
                         .with(getApplicationContext())
                         .asFile()
                         .load(imageInfos.get(currentPosition).getUrl())
-                        .into(new l<File>() {
+                        .into(new SimpleTarget<File>() {
                             @Override
-                            public void a(File resource, f_2<? super File> transition) {
+                            public void onResourceReady(File resource, Transition<? super File> transition) {
                                 // A failure in creating the directory or copying shows a toast
                                 // with the message and is logged.
                                 try {
@@ -146,7 +148,7 @@ public class GPreviewActivity extends FragmentActivity {
                             }
 
                             @Override
-                            public void c(@af Drawable placeholder) {
+                            public void onLoadFailed(@NonNull Drawable placeholder) {
                                 ToastUtils.show(getApplicationContext(), "保存失败！");
                                 Logger.log(LApplication.appContext, LogFormatter.format("onLoadFailed:" + imageInfos.get(currentPosition).getUrl()));
                             }
@@ -165,29 +167,28 @@ public class GPreviewActivity extends FragmentActivity {
             indexText = (TextView) findViewById(R.id.ltAddDot);
             indexText.setVisibility(View.VISIBLE);
             indexText.setText(currentPosition + 1 + "/" + imageInfos.size());
-
-            viewPager.addOnPageChangeListener(new ViewPager.e_2() {
-                @Override
-                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-
-                }
-
-                @Override
-                public void onPageSelected(int position) {
-                    if (indexText != null) {
-                        indexText.setText(position + 1 + "/" + imageInfos.size());
-                    }
-                    // The save button reads currentPosition, so it must follow the selected page.
-                    currentPosition = position;
-                    viewPager.setCurrentItem(currentPosition, true);
-                }
-
-                @Override
-                public void onPageScrollStateChanged(int state) {
-
-                }
-            });
         }
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                if (indexText != null) {
+                    indexText.setText(position + 1 + "/" + imageInfos.size());
+                }
+                // The save button reads currentPosition, so it must follow the selected page.
+                currentPosition = position;
+                viewPager.setCurrentItem(currentPosition, true);
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+
+            }
+        });
         // Starts the enter transform once, after the first layout gives the pager a size. The
         // listener removes itself so later layouts do not repeat it.
         viewPager.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -240,14 +241,14 @@ public class GPreviewActivity extends FragmentActivity {
         overridePendingTransition(0, 0);
     }
 
-    private class PreviewPagerAdapter extends r {
+    private class PreviewPagerAdapter extends FragmentPagerAdapter {
 
         PreviewPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 

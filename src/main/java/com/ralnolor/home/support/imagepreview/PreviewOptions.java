@@ -1,0 +1,8 @@
+package com.ralnolor.home.support.imagepreview;
+
+public class PreviewOptions {
+
+    public enum IndicatorStyle {
+        Dot, Number
+    }
+}
