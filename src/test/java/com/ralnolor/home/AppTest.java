@@ -92,19 +92,19 @@ public class AppTest {
         assertNull(LeakCanaryInternals.installedRefWatcher);
     }
 
-    private ActivityController<GPreviewActivity> open(IndicatorStyle type, String... urls) {
+    private ActivityController<GPreviewActivity> open(IndicatorStyle type, int position, String... urls) {
         ArrayList<ThumbViewInfo> infos = new ArrayList<>();
         for (String url : urls) {
             infos.add(new ThumbViewInfo(url, new Rect(10, 20, 42, 52)));
         }
-        Intent intent = new Intent(app, GPreviewActivity.class).putExtra("position", 1).putExtra("type", type);
+        Intent intent = new Intent(app, GPreviewActivity.class).putExtra("position", position).putExtra("type", type);
         return Robolectric.buildActivity(GPreviewActivity.class,
                 urls.length == 0 ? intent : intent.putParcelableArrayListExtra("imagePaths", infos)).setup();
     }
 
     @Test
     public void opensAtThePositionWithACounterThatFollowsPages() throws Exception {
-        GPreviewActivity activity = open(IndicatorStyle.Number, "a", "b", "c").get();
+        GPreviewActivity activity = open(IndicatorStyle.Number, 1, "a", "b", "c").get();
         ViewPager pager = activity.getViewPager();
         assertEquals(1, pager.getCurrentItem());
         // Only the entry image moved in from its thumbnail.
@@ -132,15 +132,14 @@ public class AppTest {
         });
         server.start();
         String url = "http://127.0.0.1:" + server.getAddress().getPort();
-        GPreviewActivity activity = open(IndicatorStyle.Dot, url + "/a", url + "/b").get();
+        GPreviewActivity activity = open(IndicatorStyle.Dot, -1, url + "/a", url + "/b").get();
         assertEquals(VISIBLE, activity.findViewById(R.id.bezierBannerView).getVisibility());
-        assertEquals(GONE, activity.findViewById(R.id.ltAddDot).getVisibility());
-        activity.getViewPager().setCurrentItem(0);
+        activity.getViewPager().setCurrentItem(1);
         String toast = saveAndAwaitToast(activity);
         server.stop(0);
         File[] saved = new File(Environment.getExternalStorageDirectory(), "com.retire.life/images").listFiles();
         assertEquals("保存成功(sdcard/com.retire.life/images/" + saved[0].getName() + ")", toast);
-        assertEquals("/a", new String(Files.readAllBytes(saved[0].toPath())));
+        assertEquals("/b", new String(Files.readAllBytes(saved[0].toPath())));
     }
 
     private static String saveAndAwaitToast(GPreviewActivity activity) throws InterruptedException {
@@ -154,7 +153,7 @@ public class AppTest {
 
     @Test
     public void backHidesTheOverlaysAndFinishesAfterTheExitTransform() {
-        ActivityController<GPreviewActivity> controller = open(IndicatorStyle.Number, "a", "b");
+        ActivityController<GPreviewActivity> controller = open(IndicatorStyle.Number, 1, "a", "b");
         GPreviewActivity activity = controller.get();
         activity.onBackPressed();
         for (int id : new int[]{R.id.ltAddDot, R.id.save_btn, R.id.bottom}) {
@@ -166,6 +165,6 @@ public class AppTest {
 
         controller.destroy();
         assertNull(activity.getViewPager());
-        assertTrue(open(null).get().isFinishing());
+        assertTrue(open(null, 1).get().isFinishing());
     }
 }

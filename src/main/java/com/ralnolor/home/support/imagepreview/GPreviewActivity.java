@@ -111,6 +111,7 @@ public class GPreviewActivity extends FragmentActivity {
         viewPager = (PhotoViewPager) findViewById(R.id.viewPager);
         viewPager.setAdapter(new PreviewPagerAdapter(getSupportFragmentManager()));
         viewPager.setCurrentItem(currentPosition);
+        currentPosition = viewPager.getCurrentItem();
         // Keeps three pages on each side alive, so swiping back does not rebuild them.
         viewPager.setOffscreenPageLimit(3);
 
