@@ -16,16 +16,17 @@ import com.ralnolor.home.upgrade.UpgradeHelper;
 import com.ralnolor.home.model.prefs.PrefsUtils;
 import com.ralnolor.home.service.LService;
 import com.ralnolor.home.service.ServiceHelper;
+import com.squareup.leakcanary.LeakCanary;
 
 public class LApplication extends BaseApplication {
 
     @Override
     public void onCreate() {
         // The watcher's own process skips all app initialization
-        if (com.refwatch.core.RefWatcherInstaller.isInWatcherProcess((Context) this)) {
+        if (LeakCanary.isInAnalyzerProcess(this)) {
             return;
         } else {
-            com.refwatch.core.RefWatcherInstaller.install(this);
+            LeakCanary.install(this);
         }
 
         String pkgName = getPackageName();
