@@ -1,5 +1,6 @@
 package com.ralnolor.home.support.imagepreview;
 
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -108,7 +109,7 @@ public class GPreviewActivity extends FragmentActivity {
     }
 
     private void initViews() {
-        viewPager = (PhotoViewPager) findViewById(R.id.viewPager);
+        viewPager = findViewById(R.id.viewPager);
         viewPager.setAdapter(new PreviewPagerAdapter(getSupportFragmentManager()));
         viewPager.setCurrentItem(currentPosition);
         currentPosition = viewPager.getCurrentItem();
@@ -116,7 +117,7 @@ public class GPreviewActivity extends FragmentActivity {
         viewPager.setOffscreenPageLimit(3);
 
 
-        saveButton = (TextView) findViewById(R.id.save_btn);
+        saveButton = findViewById(R.id.save_btn);
         bottomBar = findViewById(R.id.bottom);
         saveButton.setOnClickListener(new SingleClickListener() {
             @Override
@@ -161,11 +162,11 @@ public class GPreviewActivity extends FragmentActivity {
         // The Dot style uses the banner bound to the pager. Any other style, including none, shows
         // a "n/total" counter. For example, position 0 of 5 shows "1/5".
         if (previewType == PreviewOptions.IndicatorStyle.Dot) {
-            bannerView = (BezierBannerView) findViewById(R.id.bezierBannerView);
+            bannerView = findViewById(R.id.bezierBannerView);
             bannerView.setVisibility(View.VISIBLE);
             bannerView.attachToViewPager(viewPager);
         } else {
-            indexText = (TextView) findViewById(R.id.ltAddDot);
+            indexText = findViewById(R.id.ltAddDot);
             indexText.setVisibility(View.VISIBLE);
             indexText.setText(currentPosition + 1 + "/" + imageInfos.size());
         }
@@ -221,7 +222,7 @@ public class GPreviewActivity extends FragmentActivity {
                 bottomBar.setVisibility(View.GONE);
                 // The overlays are hidden before the transform out, and the activity finishes only
                 // when that animation completes.
-                fragment.changeBackground(0);
+                fragment.changeBackground(Color.TRANSPARENT);
                 fragment.transformOut(new SmoothImageView.OnTransformListener() {
                     @Override
                     public void onTransformCompleted(SmoothImageView.Status status) {

@@ -29,7 +29,7 @@ public class PhotoFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        imageView = new SmoothImageView(getContext(), (Rect) getArguments().getParcelable("bounds"));
+        imageView = new SmoothImageView(getContext(), getArguments().getParcelable("bounds"));
         imageView.setBackgroundColor(Color.BLACK);
         ImagePreviewManager.getInstance().getLoader().displayImage(this, getArguments().getString("url"), imageView);
         if (getArguments().getBoolean("isSingleFling")) {
